@@ -24,8 +24,8 @@ public class FETutorialDefault {
 
     protected BaseActionbarActivity hostingActivity;
     /**
-     * Set once the closing fade starts, after which the next buttons no longer flip slides. This
-     * class never clears it, so the flag lasts for the object's lifetime.
+     * Set once the closing fade starts, after which the next and done buttons do nothing. Each
+     * showTour call clears it.
      */
     protected boolean nextTapped = false;
     public static final String PREF_KEY_TUTORIAL = "com_quatalor_ebates_tutorial_seen";
@@ -46,6 +46,7 @@ public class FETutorialDefault {
         if (dialog != null) {
             dialog.dismiss();
         }
+        nextTapped = false;
 
         dialog = new Dialog(hostingActivity, 16973833);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -80,7 +81,7 @@ public class FETutorialDefault {
             @Override
             public void onClick(View v) {
                 // transition to dismiss on last slide:
-                if (viewFlipper.getCurrentView().getId() == R.id.tour_slide_3) {
+                if (!nextTapped && viewFlipper.getCurrentView().getId() == R.id.tour_slide_3) {
                     nextTapped = true;
                     Animation animation = AnimationUtils.loadAnimation(hostingActivity, R.anim.fade_out);
                     animation.setAnimationListener(new Animation.AnimationListener() {

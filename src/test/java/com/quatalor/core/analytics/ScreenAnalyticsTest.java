@@ -50,14 +50,13 @@ public class ScreenAnalyticsTest {
     }
 
     @Test
-    public void homeScreenSendsDashboardViewAndLogsUnknownCodes() {
+    public void homeScreenSendsNoDashboardViewInEmbeddedBuildAndLogsUnknownCodes() {
         FillrHomeScreenAnalytics analytics = new FillrHomeScreenAnalytics(context);
         analytics.sendEvent(FillrHomeScreenAnalytics.DASHBOARD_VIEW_EVENT);
-        assertEquals(1, sentEvents().size());
-        assertTrue(sentEvents().get(0).contains("screen=Home Screen, category=null, action=Dashboard View"));
+        assertEquals(0, sentEvents().size());
 
         analytics.sendEvent(9);
-        assertUnknownCodeLogged("FillrHomeScreenAnalytics", 1);
+        assertUnknownCodeLogged("FillrHomeScreenAnalytics", 0);
     }
 
     @Test
@@ -94,8 +93,8 @@ public class ScreenAnalyticsTest {
         List<String> events = sentEvents();
         assertEquals(5, events.size());
         assertTrue(events.get(0).contains("action=LOGIN, label=SDK SignUp Screen"));
-        // No PIN stored: getEncrptedPin() is null, which the code reports as PIN_ON.
-        assertTrue(events.get(1).contains("category=FILLAPP_AUTH, action=LOGIN, label=PIN_ON"));
+        // No PIN stored: getEncrptedPin() is null.
+        assertTrue(events.get(1).contains("category=FILLAPP_AUTH, action=LOGIN, label=PIN_OFF"));
         assertTrue(events.get(2).contains("label=Pin Entry View"));
         assertTrue(events.get(3).contains("label=Pin Entry Event 1"));
         assertTrue(events.get(4).contains("label=Pin Entry Event 2"));
@@ -104,7 +103,7 @@ public class ScreenAnalyticsTest {
                 .putString(AuthenticationStore.KEY_ENCRYPTED_PIN, "c2VjcmV0").commit();
         analytics.sendEvent(FillrPinScreenAnalytics.pinScreenAuth);
         new FillrPinScreenAnalytics(context, null).sendEvent(FillrPinScreenAnalytics.pinScreenAuth);
-        assertTrue(sentEvents().get(5).contains("label=PIN_OFF"));
+        assertTrue(sentEvents().get(5).contains("label=PIN_ON"));
         assertTrue(sentEvents().get(6).contains("label=PIN_OFF"));
 
         analytics.sendEvent(5);

@@ -34,9 +34,9 @@ public class FillrHomeScreenAnalytics extends FillrScreenBaseAnalytics {
     }
 
     private void dashboardViewed() {
-        // Compares the full FLAVOR string, not FLAVOUR. Any flavor other than exactly
-        // "fillrEmbedded" sends the event.
-        if (!BuildConfig.FLAVOR.equals("fillrEmbedded")) {
+        // Compares FLAVOUR, not the full combined FLAVOR string. Embedded builds
+        // ("fillrEmbedded") do not send the event.
+        if (!BuildConfig.FLAVOUR.equals("fillrEmbedded")) {
             AnalyticsEvent analyticsEvent = new AnalyticsEvent();
             analyticsEvent.setScreen("Home Screen");
             analyticsEvent.setAction("Dashboard View");

@@ -62,9 +62,9 @@ public class FillrPinScreenAnalytics extends FillrScreenBaseAnalytics {
     private void pinScreenAuth() {
         //FILLAPP_AUTH_ACTIVITY - pin turned on or off
         String state = "PIN_OFF";
-        // The label is "PIN_ON" only when a store is present and getEncrptedPin returns null. In
+        // The label is "PIN_ON" only when a store is present and holds an encrypted PIN. In
         // every other case it stays "PIN_OFF".
-        if (mAuthStore != null && mAuthStore.getEncrptedPin() == null) {
+        if (mAuthStore != null && mAuthStore.getEncrptedPin() != null) {
             state = "PIN_ON";
         }
 
