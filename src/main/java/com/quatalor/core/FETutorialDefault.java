@@ -48,7 +48,7 @@ public class FETutorialDefault {
         }
         nextTapped = false;
 
-        dialog = new Dialog(hostingActivity, 16973833);
+        dialog = new Dialog(hostingActivity, android.R.style.Theme_Black_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();
         // The window can be null, and then the transparent background and entry animation are
@@ -60,11 +60,11 @@ public class FETutorialDefault {
 
         dialog.setContentView(R.layout.tour_main_dialog);
         dialog.setOnDismissListener(onDismissListener);
-        final ViewFlipper viewFlipper = (ViewFlipper)dialog.findViewById(R.id.tour_view_flipper);
-        Animation fadeOutAnim = AnimationUtils.loadAnimation(hostingActivity, R.anim.fade_in);
-        Animation fadeInAnim  = AnimationUtils.loadAnimation(hostingActivity, R.anim.fade_out);
-        viewFlipper.setInAnimation(fadeOutAnim);
-        viewFlipper.setOutAnimation(fadeInAnim);
+        final ViewFlipper viewFlipper = dialog.findViewById(R.id.tour_view_flipper);
+        Animation fadeInAnim = AnimationUtils.loadAnimation(hostingActivity, R.anim.fade_in);
+        Animation fadeOutAnim = AnimationUtils.loadAnimation(hostingActivity, R.anim.fade_out);
+        viewFlipper.setInAnimation(fadeInAnim);
+        viewFlipper.setOutAnimation(fadeOutAnim);
         // Both next buttons share this listener, which does nothing once the closing fade has
         // begun.
         View.OnClickListener nextTapListener = new View.OnClickListener() {
