@@ -134,7 +134,7 @@ public class FETutorialDefault {
         analyticsEvent.setScreen(FillrAnalyticsScreen.FILL_SCREEN);
         analyticsEvent.setCategory("Fill Tour");
         analyticsEvent.setAction("Tour Completed");
-        analyticsEvent.setEmbeddedSdkVersion("5.3.1");
+        analyticsEvent.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
         FillrAnalyticsServiceBuilder.build().sendEvent(context, analyticsEvent);
     }
 

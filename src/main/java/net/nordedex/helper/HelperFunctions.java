@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.quatalor.core.BuildConfig;
 import com.quatalor.core.ErrorReportHandler;
 
 import java.io.File;
@@ -139,10 +140,10 @@ public class HelperFunctions {
             pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             if("com.quatalor".equals(pInfo.packageName) || "com.quatalor.dolphin".equals(pInfo.packageName))
             {
-                fillrVersion = "Fillr App Version: " + pInfo.versionName + ", Fillr Embedded Version: " + "5.3.1";
+                fillrVersion = "Fillr App Version: " + pInfo.versionName + ", Fillr Embedded Version: " + BuildConfig.VERSION_NAME;
             } else
             {
-                fillrVersion = "Fillr Embedded Version: 5.3.1";
+                fillrVersion = "Fillr Embedded Version: " + BuildConfig.VERSION_NAME;
             }
         }
         catch(PackageManager.NameNotFoundException ex)
@@ -169,7 +170,7 @@ public class HelperFunctions {
                 fillrVersion = pInfo.versionName;
             } else
             {
-                fillrVersion = "5.3.1";
+                fillrVersion = BuildConfig.VERSION_NAME;
             }
         }
         catch(PackageManager.NameNotFoundException ex)

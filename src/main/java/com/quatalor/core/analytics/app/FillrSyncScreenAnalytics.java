@@ -3,6 +3,7 @@ package com.quatalor.core.analytics.app;
 import android.content.Context;
 
 import com.quatalor.analytics.AnalyticsEvent;
+import com.quatalor.core.BuildConfig;
 import com.quatalor.core.analytics.FillrAnalyticsServiceBuilder;
 import com.quatalor.core.analytics.FillrScreenBaseAnalytics;
 
@@ -39,9 +40,7 @@ public class FillrSyncScreenAnalytics extends FillrScreenBaseAnalytics {
         analyticsEvent.setScreen("SYNC SCREEN");
         analyticsEvent.setCategory("SYNC");
         analyticsEvent.setAction("IMPORT");
-        // The SDK version is a literal here, so it has to be kept in step with
-        // BuildConfig.VERSION_NAME by hand.
-        analyticsEvent.setEmbeddedSdkVersion("5.3.1");
+        analyticsEvent.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
         FillrAnalyticsServiceBuilder.build().sendEvent(mContext, analyticsEvent);
     }
 
@@ -50,7 +49,7 @@ public class FillrSyncScreenAnalytics extends FillrScreenBaseAnalytics {
         analyticsEvent.setScreen("SYNC SCREEN");
         analyticsEvent.setCategory("SYNC");
         analyticsEvent.setAction("EXPORT");
-        analyticsEvent.setEmbeddedSdkVersion("5.3.1");
+        analyticsEvent.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
         FillrAnalyticsServiceBuilder.build().sendEvent(mContext, analyticsEvent);
     }
 }

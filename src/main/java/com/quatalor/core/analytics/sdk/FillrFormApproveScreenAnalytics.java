@@ -3,6 +3,7 @@ package com.quatalor.core.analytics.sdk;
 import android.content.Context;
 
 import com.quatalor.analytics.AnalyticsEvent;
+import com.quatalor.core.BuildConfig;
 import com.quatalor.analytics.eventparams.FillrAnalyticsAction;
 import com.quatalor.analytics.eventparams.FillrAnalyticsCategory;
 import com.quatalor.analytics.eventparams.FillrAnalyticsScreen;
@@ -124,7 +125,7 @@ public class FillrFormApproveScreenAnalytics extends FillrScreenBaseAnalytics {
 
         analyticsEvent.setProfileCompleteness(completeness);
         analyticsEvent.setFormsFilled(mPreferenceStore.getCountOfFormsFilled());
-        analyticsEvent.setEmbeddedSdkVersion("5.3.1");
+        analyticsEvent.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
     }
 
     /**
@@ -137,7 +138,7 @@ public class FillrFormApproveScreenAnalytics extends FillrScreenBaseAnalytics {
         analyticsEvent.setCategory(FillrAnalyticsCategory.FILL);
         analyticsEvent.setAction("Missing Fields Prompt");
         analyticsEvent.setLabel(Integer.toString(missingFieldsCount));
-        analyticsEvent.setEmbeddedSdkVersion("5.3.1");
+        analyticsEvent.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
         FillrAnalyticsServiceBuilder.build().sendEvent(context, analyticsEvent);
     }
 

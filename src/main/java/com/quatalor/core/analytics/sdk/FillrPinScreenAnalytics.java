@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.quatalor.analytics.AnalyticsEvent;
+import com.quatalor.core.BuildConfig;
 import com.quatalor.core.analytics.FillrAnalyticsServiceBuilder;
 import com.quatalor.core.analytics.FillrScreenBaseAnalytics;
 
@@ -55,7 +56,7 @@ public class FillrPinScreenAnalytics extends FillrScreenBaseAnalytics {
         analyticsEvent.setCategory("PIN_ACTIVITY");
         analyticsEvent.setAction("LOGIN");
         analyticsEvent.setLabel("SDK SignUp Screen");
-        analyticsEvent.setEmbeddedSdkVersion("5.3.1");
+        analyticsEvent.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
         FillrAnalyticsServiceBuilder.build().sendEvent(mContext, analyticsEvent);
     }
 
@@ -73,7 +74,7 @@ public class FillrPinScreenAnalytics extends FillrScreenBaseAnalytics {
         analyticsEvent.setCategory("FILLAPP_AUTH");
         analyticsEvent.setAction("LOGIN");//todo: move to const
         analyticsEvent.setLabel(state);
-        analyticsEvent.setEmbeddedSdkVersion("5.3.1");
+        analyticsEvent.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
         FillrAnalyticsServiceBuilder.build().sendEvent(mContext, analyticsEvent);
     }
 
@@ -84,7 +85,7 @@ public class FillrPinScreenAnalytics extends FillrScreenBaseAnalytics {
         analyticsEvent.setCategory("PIN_ACTIVITY");
         analyticsEvent.setAction("Pin Entry View");//todo: move to const
         analyticsEvent.setLabel("Pin Entry View");
-        analyticsEvent.setEmbeddedSdkVersion("5.3.1");
+        analyticsEvent.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
         FillrAnalyticsServiceBuilder.build().sendEvent(mContext, analyticsEvent);
     }
 
@@ -98,7 +99,7 @@ public class FillrPinScreenAnalytics extends FillrScreenBaseAnalytics {
         analyticsEvent.setCategory("PIN_ACTIVITY");
         analyticsEvent.setAction("Pin Entry Event 1");
         analyticsEvent.setLabel("Pin Entry Event 1");
-        analyticsEvent.setEmbeddedSdkVersion("5.3.1");
+        analyticsEvent.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
         FillrAnalyticsServiceBuilder.build().sendEvent(mContext, analyticsEvent);
     }
 
@@ -109,7 +110,7 @@ public class FillrPinScreenAnalytics extends FillrScreenBaseAnalytics {
         analyticsEvent.setCategory("PIN_ACTIVITY");
         analyticsEvent.setAction("Pin Entry Event 2");
         analyticsEvent.setLabel("Pin Entry Event 2");
-        analyticsEvent.setEmbeddedSdkVersion("5.3.1");
+        analyticsEvent.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
         FillrAnalyticsServiceBuilder.build().sendEvent(mContext, analyticsEvent);
     }
 

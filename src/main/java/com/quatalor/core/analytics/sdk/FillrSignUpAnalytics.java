@@ -3,6 +3,7 @@ package com.quatalor.core.analytics.sdk;
 import android.content.Context;
 
 import com.quatalor.analytics.AnalyticsEvent;
+import com.quatalor.core.BuildConfig;
 import com.quatalor.core.analytics.FillrAnalyticsServiceBuilder;
 import com.quatalor.core.analytics.FillrScreenBaseAnalytics;
 
@@ -31,7 +32,7 @@ public class FillrSignUpAnalytics extends FillrScreenBaseAnalytics {
         analyticsEvent.setCategory("FILLAPP_LAUNCH");
         analyticsEvent.setAction("SIGN_UP");
         analyticsEvent.setLabel("Step 1");
-        analyticsEvent.setEmbeddedSdkVersion("5.3.1");
+        analyticsEvent.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
         FillrAnalyticsServiceBuilder.build().sendEvent(mContext, analyticsEvent);
     }
 
@@ -47,7 +48,7 @@ public class FillrSignUpAnalytics extends FillrScreenBaseAnalytics {
         //todo: constant required for default activity
         analyticsEvent.setAction(userSignedUp);
         analyticsEvent.setLabel(userSignedUp);
-        analyticsEvent.setEmbeddedSdkVersion("5.3.1");
+        analyticsEvent.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
         FillrAnalyticsServiceBuilder.build().sendEvent(mContext, analyticsEvent);
     }
 
