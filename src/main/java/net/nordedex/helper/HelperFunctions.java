@@ -41,9 +41,9 @@ public class HelperFunctions {
     public static float convertPixelsToDp(float px, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        // 160 dpi is the baseline where 1px equals 1dp. At 320 dpi, 100px gives 50dp.
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        // DENSITY_DEFAULT (160 dpi) is the baseline where 1px equals 1dp. At 320 dpi, 100px gives
+        // 50dp.
+        return px / ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -85,8 +85,7 @@ public class HelperFunctions {
                     chars[i] = '\u2022';
                 }
             }
-            String valueStringPasswordify = new String(chars);
-            return valueStringPasswordify;
+            return new String(chars);
         }
         return valueString;
     }
@@ -136,8 +135,7 @@ public class HelperFunctions {
         String fillrVersion = "";
         try
         {
-            PackageInfo pInfo = null;
-            pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             if("com.quatalor".equals(pInfo.packageName) || "com.quatalor.dolphin".equals(pInfo.packageName))
             {
                 fillrVersion = "Fillr App Version: " + pInfo.versionName + ", Fillr Embedded Version: " + BuildConfig.VERSION_NAME;
@@ -161,8 +159,7 @@ public class HelperFunctions {
         String fillrVersion = "";
         try
         {
-            PackageInfo pInfo = null;
-            pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // Only this one package name returns the app's own versionName, unlike
             // getFillrVersion, which also accepts a second name.
             if("com.quatalor".equals(pInfo.packageName))

@@ -114,10 +114,9 @@ public class FillrFormApproveScreenAnalytics extends FillrScreenBaseAnalytics {
         int completeness = 0;
 
         // Calculate Profile data count and completeness
-        totalDataCount = (int) mSchema.getTotalCountFields();
-        // The count is truncated to an int and then held as a float, so the division below keeps
-        // its fraction.
-        profileDataCount = (int) mProfileStore.getProfileDataCount(mSchema);
+        totalDataCount = mSchema.getTotalCountFields();
+        // The count is held as a float, so the division below keeps its fraction.
+        profileDataCount = mProfileStore.getProfileDataCount(mSchema);
         // Percent of schema fields that hold profile data, rounded to the nearest whole number.
         // For example, 37 of 120 gives 3700 / 120 = 30.83, which becomes 31. A schema with zero
         // fields gives 0 instead of dividing by zero.
